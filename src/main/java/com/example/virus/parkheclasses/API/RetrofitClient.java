@@ -5,7 +5,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 public class RetrofitClient {
 
-    public static final String BASE_URL = "http://institute.example/webServices/";
+    public static final String BASE_URL = System.getProperty("institute.baseUrl", "http://institute.example/webServices/");
 
     private static RetrofitClient mInstance;
 

@@ -71,7 +71,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener{
         // The login drawable is shown while the image loads and also when loading fails for any
         // reason.
         RequestOptions options = new RequestOptions().centerCrop().placeholder(R.drawable.login).error(R.drawable.login);
-        String url = "http://tutor-site.example/uploads/";
+        String url = System.getProperty("institute.uploadsUrl", "http://tutor-site.example/uploads/");
         // The stored image name is appended to the uploads base path. Glide.with(this) ties the
         // request to this fragment's lifecycle.
         Glide.with(this).load(url+imgName).apply(options).into(imageView);

@@ -1,0 +1,135 @@
+package com.example.virus.parkheclasses;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.sun.net.httpserver.HttpServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.nio.file.Paths;
+import java.util.function.BooleanSupplier;
+
+import institute.InstituteService;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The host's part of Android under Robolectric: starts the manifest's launcher activity, runs the
+ * main looper, and starts each activity that the app starts. run() is the README's start (left out
+ * of the test run); the tests use the same steps against a stand-in service of their own.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AppHost {
+    private static HttpServer service;
+    private static int port;
+
+    @Test
+    public void run() {
+        Activity screen = launch();
+        for (Activity next; (next = next(screen, 10_000)) != null; ) {
+            screen = next;
+        }
+        System.out.println(screenText(screen));
+    }
+
+    /** Starts the stand-in service from its data file, on the same free port each time. */
+    public static void startService() throws Exception {
+        service = InstituteService.start(port, Paths.get("stubs/institute/data.json"));
+        port = service.getAddress().getPort();
+        System.setProperty("institute.baseUrl", "http://localhost:" + port + "/webServices/");
+        System.setProperty("institute.uploadsUrl", "http://localhost:" + port + "/uploads/");
+    }
+
+    public static void stopService() {
+        service.stop(0);
+    }
+
+    public static Activity launch() {
+        Application app = RuntimeEnvironment.getApplication();
+        return start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+    }
+
+    /** Waits for the activity that the app starts next, and starts it; fails after ten seconds. */
+    public static Activity next(Activity from) {
+        Activity next = next(from, 10_000);
+        if (next == null) {
+            fail(from.getClass().getSimpleName() + " started no activity; it shows:\n" + screenText(from));
+        }
+        return next;
+    }
+
+    private static Activity next(Activity from, long millis) {
+        Intent[] started = new Intent[1];
+        return waitFor(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null, millis)
+                ? start(started[0]) : null;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Activity start(Intent intent) {
+        try {
+            Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            return Robolectric.buildActivity(type, intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Runs the main looper until the condition holds; fails after ten seconds. */
+    public static void idleUntil(BooleanSupplier condition) {
+        if (!waitFor(condition, 10_000)) {
+            fail("timed out");
+        }
+    }
+
+    private static boolean waitFor(BooleanSupplier condition, long millis) {
+        long end = System.currentTimeMillis() + millis;
+        do {
+            ShadowLooper.idleMainLooper();
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        } while (System.currentTimeMillis() < end);
+        return false;
+    }
+
+    /** The texts that the activity's window shows, and the last toast. */
+    public static String screenText(Activity activity) {
+        StringBuilder text = new StringBuilder(activity.getClass().getSimpleName()).append(":\n");
+        appendTexts(activity.getWindow().getDecorView(), text);
+        if (ShadowToast.getLatestToast() != null) {
+            text.append("toast: ").append(ShadowToast.getTextOfLatestToast()).append('\n');
+        }
+        return text.toString();
+    }
+
+    private static void appendTexts(View view, StringBuilder text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            text.append("  ").append(((TextView) view).getText()).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                appendTexts(((ViewGroup) view).getChildAt(i), text);
+            }
+        }
+    }
+}
