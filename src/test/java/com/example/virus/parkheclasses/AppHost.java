@@ -2,9 +2,13 @@ package com.example.virus.parkheclasses;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.sun.net.httpserver.HttpServer;
@@ -53,7 +57,10 @@ public class AppHost {
     }
 
     public static void stopService() {
-        service.stop(0);
+        if (service != null) {
+            service.stop(0);
+            service = null;
+        }
     }
 
     public static Activity launch() {
@@ -107,6 +114,39 @@ public class AppHost {
             }
         } while (System.currentTimeMillis() < end);
         return false;
+    }
+
+    /** Logs in from the login screen that the launcher opens, and returns the screen that follows. */
+    public static Activity logIn(String mobile, String password) {
+        Activity login = next(launch());
+        ((EditText) login.findViewById(R.id.editTextMobile)).setText(mobile);
+        ((EditText) login.findViewById(R.id.editTextPassword)).setText(password);
+        login.findViewById(R.id.buttonLogin).performClick();
+        return next(login);
+    }
+
+    public static SharedPreferences prefs() {
+        return RuntimeEnvironment.getApplication().getSharedPreferences("myfile", Context.MODE_PRIVATE);
+    }
+
+    public static String text(Activity activity, int id) {
+        ShadowLooper.idleMainLooper();
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** Waits until the shown list (recyclerView) has the row, lays the list out and returns the row. */
+    public static View row(Activity activity, int position) {
+        ShadowLooper.idleMainLooper();
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > position);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 2000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    public static String rowText(Activity activity, int position, int id) {
+        return ((TextView) row(activity, position).findViewById(id)).getText().toString();
     }
 
     /** The texts that the activity's window shows, and the last toast. */
