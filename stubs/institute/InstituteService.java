@@ -90,9 +90,9 @@ public class InstituteService {
                 registered.addProperty("selectedExam", form.get("studentClass"));
                 return status("registered");
             case "notifications.php":
-                return list(notifications(form.get("studentID")));
+                return list(forClassOf(form.get("studentID"), "notices", "title", "message"));
             case "testListStart.php":
-                return list(testsToTake(form.get("studentID")));
+                return list(forClassOf(form.get("studentID"), "tests", "testId", "testName"));
             case "solveTest.php":
                 return solveTest(form);
             case "testListHistory.php":
@@ -130,24 +130,15 @@ public class InstituteService {
         return status("created");
     }
 
-    private JsonArray notifications(String studentId) {
-        JsonArray notices = new JsonArray();
-        for (JsonElement notice : data.getAsJsonArray("notices")) {
-            if (text(notice, "class").equals(text(student(studentId), "selectedExam"))) {
-                notices.add(pick(notice.getAsJsonObject(), "title", "message"));
+    /** The rows of the table (notices or tests) for the student's class, with the given keys. */
+    private JsonArray forClassOf(String studentId, String table, String... keys) {
+        JsonArray rows = new JsonArray();
+        for (JsonElement row : data.getAsJsonArray(table)) {
+            if (text(row, "class").equals(text(student(studentId), "selectedExam"))) {
+                rows.add(pick(row.getAsJsonObject(), keys));
             }
         }
-        return notices;
-    }
-
-    private JsonArray testsToTake(String studentId) {
-        JsonArray tests = new JsonArray();
-        for (JsonElement test : data.getAsJsonArray("tests")) {
-            if (text(test, "class").equals(text(student(studentId), "selectedExam"))) {
-                tests.add(pick(test.getAsJsonObject(), "testId", "testName"));
-            }
-        }
-        return tests;
+        return rows;
     }
 
     /** Records answer ansQ to question ansQN, then sends question reqQ with the answer stored for it. */

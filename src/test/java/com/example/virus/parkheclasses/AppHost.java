@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -48,8 +49,23 @@ public class AppHost {
         System.out.println(screenText(screen));
     }
 
+    /** A test's own stand-in service, started anew from its data file for each test. */
+    public static ExternalResource service() {
+        return new ExternalResource() {
+            @Override
+            protected void before() throws Exception {
+                startService();
+            }
+
+            @Override
+            protected void after() {
+                stopService();
+            }
+        };
+    }
+
     /** Starts the stand-in service from its data file, on the same free port each time. */
-    public static void startService() throws Exception {
+    private static void startService() throws Exception {
         service = InstituteService.start(port, Paths.get("stubs/institute/data.json"));
         port = service.getAddress().getPort();
         System.setProperty("institute.baseUrl", "http://localhost:" + port + "/webServices/");

@@ -9,9 +9,9 @@ import com.example.virus.parkheclasses.Activities.ProfileActivity;
 import com.example.virus.parkheclasses.Activities.SolveTestActivity;
 import com.example.virus.parkheclasses.activity.MainActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
@@ -30,15 +30,8 @@ import static org.robolectric.Shadows.shadowOf;
 /** One test a job of the app, from the launcher against the stand-in service. */
 @RunWith(RobolectricTestRunner.class)
 public class JobsTest {
-    @Before
-    public void startService() throws Exception {
-        AppHost.startService();
-    }
-
-    @After
-    public void stopService() {
-        AppHost.stopService();
-    }
+    @Rule
+    public final ExternalResource service = AppHost.service();
 
     @Test
     public void loadsTheInstituteForTheLoginScreen() {

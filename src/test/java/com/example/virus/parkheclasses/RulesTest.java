@@ -8,9 +8,9 @@ import android.widget.RadioButton;
 
 import com.example.virus.parkheclasses.Activities.ProfileActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
@@ -34,15 +34,8 @@ import static org.robolectric.Shadows.shadowOf;
 /** The rules that the jobs rest on: the login's checks, the splash's failure, the test screen. */
 @RunWith(RobolectricTestRunner.class)
 public class RulesTest {
-    @Before
-    public void startService() throws Exception {
-        AppHost.startService();
-    }
-
-    @After
-    public void stopService() {
-        AppHost.stopService();
-    }
+    @Rule
+    public final ExternalResource service = AppHost.service();
 
     @Test
     public void eachLoginFieldCheckSetsItsErrorAndSendsNothing() throws Exception {
