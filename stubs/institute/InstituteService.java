@@ -60,7 +60,8 @@ public class InstituteService {
         try {
             if (path.contains("/uploads/")) {
                 Path photo = uploads.resolve(path.substring(path.lastIndexOf('/') + 1));
-                send(exchange, Files.isRegularFile(photo) ? 200 : 404, Files.isRegularFile(photo) ? Files.readAllBytes(photo) : new byte[0]);
+                byte[] image = Files.isRegularFile(photo) ? Files.readAllBytes(photo) : new byte[0];
+                send(exchange, image.length > 0 ? 200 : 404, image);
                 return;
             }
             JsonElement answer = answer(path.substring(path.lastIndexOf('/') + 1), form(exchange));
@@ -111,7 +112,7 @@ public class InstituteService {
         int lastId = 0;
         for (JsonElement student : students) {
             if (text(student, "mobile").equals(form.get("mobile"))) {
-                return status("mobile already registered");
+                throw new IllegalArgumentException("mobile " + form.get("mobile") + " is already registered");
             }
             lastId = Math.max(lastId, Integer.parseInt(text(student, "id")));
         }
