@@ -111,4 +111,18 @@ public class RulesTest {
         assertTrue(next(solve) instanceof ProfileActivity);
         assertTrue(solve.isFinishing());
     }
+
+    @Test
+    public void aSubmittedTestsTimerNoLongerFires() {
+        Activity solve = openFirstTest(logIn("9000000001", "asha123"));
+        showsQuestion(solve, "What is the SI unit of force?");
+        solve.findViewById(R.id.nextquiz).performClick();
+        solve.findViewById(R.id.nextquiz).performClick();
+        showsQuestion(solve, "Which quantity is a vector?");
+        solve.findViewById(R.id.submit).performClick();
+        assertTrue(next(solve) instanceof ProfileActivity);
+        ShadowLooper.idleMainLooper(5, TimeUnit.MINUTES);
+        assertEquals("Test Submitted Successfully!", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(solve).getNextStartedActivity());
+    }
 }

@@ -159,6 +159,7 @@ public class SolveTestActivity extends AppCompatActivity {
                 // Sends the last answer. The activity does not wait for the response before
                 // leaving.
                 SolveTest();
+                countDownTimer.cancel();
                 Toast.makeText(getBaseContext(), "Test Submitted Successfully!"  , Toast.LENGTH_SHORT).show();
                 Intent intent = new Intent(SolveTestActivity.this, ProfileActivity.class);
                 // Together, these flags return to an existing ProfileActivity in the stack and
@@ -176,7 +177,7 @@ public class SolveTestActivity extends AppCompatActivity {
      * minutes.
      */
     private void startTimer(int noOfMinutes) { // generates a timer of defined minutes
-        new CountDownTimer(noOfMinutes * 60 * 1000, 1000) {
+        countDownTimer = new CountDownTimer(noOfMinutes * 60 * 1000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
 
