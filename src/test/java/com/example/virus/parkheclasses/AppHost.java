@@ -22,6 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Paths;
 import java.util.function.BooleanSupplier;
 
@@ -77,6 +78,26 @@ public class AppHost {
             service.stop(0);
             service = null;
         }
+    }
+
+    /** From now on the running stand-in service gives the call (such as "userLogin.php") this answer. */
+    public static void serviceAnswers(String call, int code, String body) {
+        service.createContext("/webServices/" + call, exchange -> {
+            byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(code, bytes.length == 0 ? -1 : bytes.length);
+            exchange.getResponseBody().write(bytes);
+            exchange.close();
+        });
+    }
+
+    /** Gives the calls under way the time to be answered, and runs the main looper. */
+    public static void settle() {
+        try {
+            Thread.sleep(500);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        ShadowLooper.idleMainLooper();
     }
 
     public static Activity launch() {

@@ -148,7 +148,7 @@ public class JobsTest {
         solve.findViewById(button).performClick();
     }
 
-    private static String rightAnswers(String studentId, String testId) {
+    static String rightAnswers(String studentId, String testId) {
         try {
             return RetrofitClient.getInstance().gettestHistoryDetailsResponse().gettestHistoryDetailsResponse(studentId, testId)
                     .execute().body().getTestHistoryDetailsResponse().get(0).getRightQ();

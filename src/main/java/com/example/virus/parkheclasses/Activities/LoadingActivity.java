@@ -29,7 +29,11 @@ public class LoadingActivity extends AppCompatActivity {
 
 
                 LoadingResponse instituteInfo=response.body();
-
+                // An error status has no body; its message is shown as a failure's is.
+                if (instituteInfo == null) {
+                    Toast.makeText(LoadingActivity.this,response.message(), Toast.LENGTH_LONG).show();
+                    return;
+                }
 
 
 

@@ -128,7 +128,11 @@ public class LoginActivity extends AppCompatActivity implements  View.OnClickLis
 
 
                 loginResponse loginDetails=response.body();
-
+                // An error status has no body, and ends as a failed login does.
+                if (loginDetails == null) {
+                    Toast.makeText(LoginActivity.this,"Wrong Credentials!", Toast.LENGTH_LONG).show();
+                    return;
+                }
 
 
 

@@ -31,7 +31,8 @@ public class ProfileActivity extends AppCompatActivity implements BottomNavigati
         getSupportActionBar().setLogo(R.drawable.logo);
         getSupportActionBar().setDisplayUseLogoEnabled(true);
 
-        displayFragment(new HomeFragment());
+        // The first screen is not put on the back stack, so Back from it leaves the activity.
+        getSupportFragmentManager().beginTransaction().replace(R.id.relativeLayout,new HomeFragment()).commit();
 
     }
 

@@ -29,7 +29,7 @@ import retrofit2.Response;
 /**
  * Shows one test question at a time. Progress lives in the "myfile" preferences: reqQ is the
  * current question number, ansQN/ansQ hold the answer to send, and totalQ/testTime come from the
- * last server response.
+ * last server response. The timer starts with the first response, from its testTime.
  */
 public class SolveTestActivity extends AppCompatActivity {
     private RadioGroup radioGroup;
@@ -54,15 +54,9 @@ public class SolveTestActivity extends AppCompatActivity {
         getSupportActionBar().hide();
         SharedPreferences checkbox = this.getSharedPreferences("myfile", Context.MODE_PRIVATE);
         reqQ = (checkbox.getString("reqQ", "missing"));
-        // This is the value stored by an earlier response, because this session's response arrives
-        // only after the timer has started. It defaults to five minutes.
-        String testTime = (checkbox.getString("testTime", "5"));
 
         // Shows the question at the stored reqQ and sends whatever ansQN/ansQ are already stored.
         SolveTest();
-        // Throws NumberFormatException if the stored time is not a whole number of minutes.
-        timeLeft = Integer.parseInt(testTime);
-        startTimer(timeLeft);
         final FloatingActionButton fab = findViewById(R.id.fab);
         // Hidden until a response carries a non-empty note.
         fab.hide();
@@ -192,7 +186,15 @@ public class SolveTestActivity extends AppCompatActivity {
 
             @Override
             public void onFinish() {
-                // Unlike submit, no answer is stored or sent when time runs out.
+                // As on submit, the answer selected on the question shown is stored and sent.
+                if (radioGroup.getCheckedRadioButtonId() != -1) {
+                    RadioButton radioButton = (RadioButton) findViewById(radioGroup.getCheckedRadioButtonId());
+                    SharedPreferences.Editor editor = getSharedPreferences("myfile", Context.MODE_PRIVATE).edit();
+                    editor.putString("ansQN", reqQ);
+                    editor.putString("ansQ", radioButton.getText().toString());
+                    editor.commit();
+                    SolveTest();
+                }
                 Toast.makeText(getBaseContext(), "Time Complete. Test Submitted Successfully!"  , Toast.LENGTH_SHORT).show();
                 Intent intent = new Intent(SolveTestActivity.this, ProfileActivity.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -206,6 +208,16 @@ public class SolveTestActivity extends AppCompatActivity {
     }
 
     private static CountDownTimer countDownTimer;
+
+    @Override
+    protected void onDestroy() {
+        // A screen that is gone (Back, or a rotation that starts a new one) keeps no timer running.
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
     /**
      * Refreshes the buttons for the current reqQ, then requests that question while sending the
      * stored answer. The buttons change at once; the question text changes only when the response
@@ -252,13 +264,23 @@ public class SolveTestActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<SolveTestResponse> call, final Response<SolveTestResponse> response) {
                 SolveTestResponse result = response.body();
+                // An error status has no body; its message is shown as a failure's is.
+                if (result == null) {
+                    Toast.makeText(getBaseContext(), response.message(), Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 final FloatingActionButton fab = findViewById(R.id.fab);
                 SharedPreferences.Editor editor = getSharedPreferences("myfile", Context.MODE_PRIVATE).edit();
-                // Stored so the next SolveTest() can detect the last question, and so the next
-                // launch reads the test time.
+                // Stored so the next SolveTest() can detect the last question.
                 editor.putString("totalQ", response.body().gettotalQ());
                 editor.putString("testTime", response.body().gettestTime());
                 editor.commit();
+                // The first response starts the timer from this test's time, in whole minutes,
+                // unless the screen is already gone.
+                if (timeLeft == null && !isDestroyed()) {
+                    timeLeft = Integer.parseInt(result.gettestTime());
+                    startTimer(timeLeft);
+                }
                 // Cleared first so the previous question's selection does not carry over when no
                 // earlier answer matches.
                 radioGroup.clearCheck();
@@ -295,7 +317,7 @@ public class SolveTestActivity extends AppCompatActivity {
             }
             @Override
             public void onFailure(Call<SolveTestResponse> call, Throwable t) {
-
+                Toast.makeText(getBaseContext(), t.getMessage(), Toast.LENGTH_SHORT).show();
             }
         });
 

@@ -32,6 +32,10 @@ public class MainActivity extends AppCompatActivity {
         RetrofitClient.getInstance().getNotificationResponse().getNotificationResponse(id).enqueue(new Callback<NotificationResponse>() {
             @Override
             public void onResponse(Call<NotificationResponse> call, Response<NotificationResponse> response) {
+                // An error status has no body and leaves the list empty.
+                if (response.body() == null) {
+                    return;
+                }
                 recyclerView.setAdapter(new NotificationAdapter(MainActivity.this, response.body().getNotificationResponse()));
             }
 

@@ -81,7 +81,7 @@ public class testHistoryListAdapter extends RecyclerView.Adapter<testHistoryList
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (getTestHistoryListClickListener() != null){
+                    if (getTestHistoryListClickListener() != null && getAdapterPosition() != RecyclerView.NO_POSITION){
                         getTestHistoryListClickListener().onTestClick(
                                 getAdapterPosition(),
                                 v,

@@ -80,7 +80,7 @@ public class testStartListAdapter extends RecyclerView.Adapter<testStartListAdap
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (getTestClickListener() != null){
+                    if (getTestClickListener() != null && getAdapterPosition() != RecyclerView.NO_POSITION){
                         getTestClickListener().onTestClick(
                                 getAdapterPosition(),
                                 v,

@@ -59,9 +59,18 @@ public class TestHistoryDetailsFragment extends Fragment {
         RetrofitClient.getInstance().gettestHistoryDetailsResponse().gettestHistoryDetailsResponse(id, testId).enqueue(new Callback<TestHistoryDetailsResponse>() {
             @Override
             public void onResponse(Call<TestHistoryDetailsResponse> call, Response<TestHistoryDetailsResponse> response) {
+                // An error status has no body, and a fragment that has left its activity has no
+                // screen to fill: both leave it as a failure does.
+                if (response.body() == null || getActivity() == null) {
+                    return;
+                }
                 userList = response.body().getTestHistoryDetailsResponse();
                 adapter = new TestHistoryDetailsAdapter(getActivity(), userList);
                 recyclerView.setAdapter(adapter);
+                // A test with no rows has no totals to show.
+                if (userList.isEmpty()) {
+                    return;
+                }
 
                 SharedPreferences sh;
                 SharedPreferences.Editor editor;

@@ -50,6 +50,10 @@ public class TestRankDetailsFragment extends Fragment {
         RetrofitClient.getInstance().gettestRankListResponse().gettestRankListResponse(testId).enqueue(new Callback<testRankListResponse>() {
             @Override
             public void onResponse(Call<testRankListResponse> call, Response<testRankListResponse> response) {
+                // An error status has no body and leaves the list empty.
+                if (response.body() == null) {
+                    return;
+                }
                 userList = response.body().gettestRankListResponse();
                 adapter = new testRankListAdapter(getActivity(), userList);
 

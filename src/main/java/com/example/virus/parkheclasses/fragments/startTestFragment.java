@@ -50,6 +50,10 @@ public class startTestFragment extends Fragment implements TestClickListener {
         RetrofitClient.getInstance().getTestStartListResponse().getTestStartListResponse(id).enqueue(new Callback<testStartListResponse>() {
             @Override
             public void onResponse(Call<testStartListResponse> call, Response<testStartListResponse> response) {
+                // An error status has no body and leaves the list empty.
+                if (response.body() == null) {
+                    return;
+                }
                 userList = response.body().gettestStartListResponse();
                 adapter = new testStartListAdapter(getActivity(), userList);
                 // The click listener is set before the adapter is attached, so taps reach

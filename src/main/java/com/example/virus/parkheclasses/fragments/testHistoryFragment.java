@@ -51,6 +51,10 @@ public class testHistoryFragment extends Fragment implements TestHistoryListClic
         RetrofitClient.getInstance().gettestHistoryListResponse().gettestHistoryListResponse(id).enqueue(new Callback<testHistoryListResponse>() {
             @Override
             public void onResponse(Call<testHistoryListResponse> call, Response<testHistoryListResponse> response) {
+                // An error status has no body and leaves the list empty.
+                if (response.body() == null) {
+                    return;
+                }
                 userList = response.body().gettestHistoryListResponse();
                 adapter = new testHistoryListAdapter(getActivity(), userList);
                 // The listener must be set before the adapter is attached, or taps are not
