@@ -150,7 +150,7 @@ public class JobsTest {
 
     static String rightAnswers(String studentId, String testId) {
         try {
-            return RetrofitClient.getInstance().gettestHistoryDetailsResponse().gettestHistoryDetailsResponse(studentId, testId)
+            return RetrofitClient.getInstance().getTestHistoryDetailsAPI().gettestHistoryDetailsResponse(studentId, testId)
                     .execute().body().getTestHistoryDetailsResponse().get(0).getRightQ();
         } catch (java.io.IOException e) {
             throw new IllegalStateException(e);

@@ -31,26 +31,26 @@ public class RetrofitClient {
     public LoadingAPI getLoadingAPI(){
         return  retrofit.create(LoadingAPI.class);
     }
-    public testHistoryListAPI gettestHistoryListResponse(){
+    public testHistoryListAPI getTestHistoryListAPI(){
 
         return  retrofit.create(testHistoryListAPI.class);
     }
-    public testStartListAPI getTestStartListResponse(){
+    public testStartListAPI getTestStartListAPI(){
         return retrofit.create(testStartListAPI.class);
     }
     public SolveTestAPI getSolveTestAPI(){
         return retrofit.create(SolveTestAPI.class);
     }
-    public TestHistoryDetailsAPI gettestHistoryDetailsResponse(){
+    public TestHistoryDetailsAPI getTestHistoryDetailsAPI(){
         return retrofit.create(TestHistoryDetailsAPI.class);
     }
     public NotifyAPI getNotifyAPI(){
         return retrofit.create(NotifyAPI.class);
     }
-    public NotificationAPI getNotificationResponse(){
+    public NotificationAPI getNotificationAPI(){
         return retrofit.create(NotificationAPI.class);
     }
-    public testRankListAPI gettestRankListResponse(){
+    public testRankListAPI getTestRankListAPI(){
         return retrofit.create(testRankListAPI.class);
     }
 }

@@ -29,7 +29,7 @@ public class MainActivity extends AppCompatActivity {
 
         String id = getSharedPreferences("myfile", Context.MODE_PRIVATE).getString("MyId", "missing");
 
-        RetrofitClient.getInstance().getNotificationResponse().getNotificationResponse(id).enqueue(new Callback<NotificationResponse>() {
+        RetrofitClient.getInstance().getNotificationAPI().getNotificationResponse(id).enqueue(new Callback<NotificationResponse>() {
             @Override
             public void onResponse(Call<NotificationResponse> call, Response<NotificationResponse> response) {
                 // An error status has no body and leaves the list empty.

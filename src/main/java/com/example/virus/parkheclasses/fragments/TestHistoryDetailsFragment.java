@@ -56,7 +56,7 @@ public class TestHistoryDetailsFragment extends Fragment {
 
         // enqueue runs the request off the main thread. On Android, Retrofit delivers the
         // callbacks on the main thread, so views can be updated directly.
-        RetrofitClient.getInstance().gettestHistoryDetailsResponse().gettestHistoryDetailsResponse(id, testId).enqueue(new Callback<TestHistoryDetailsResponse>() {
+        RetrofitClient.getInstance().getTestHistoryDetailsAPI().gettestHistoryDetailsResponse(id, testId).enqueue(new Callback<TestHistoryDetailsResponse>() {
             @Override
             public void onResponse(Call<TestHistoryDetailsResponse> call, Response<TestHistoryDetailsResponse> response) {
                 // An error status has no body, and a fragment that has left its activity has no

@@ -47,7 +47,7 @@ public class TestRankDetailsFragment extends Fragment {
 
         // Rankings are requested by test id alone, not by student, so every student sees the same
         // list.
-        RetrofitClient.getInstance().gettestRankListResponse().gettestRankListResponse(testId).enqueue(new Callback<testRankListResponse>() {
+        RetrofitClient.getInstance().getTestRankListAPI().gettestRankListResponse(testId).enqueue(new Callback<testRankListResponse>() {
             @Override
             public void onResponse(Call<testRankListResponse> call, Response<testRankListResponse> response) {
                 // An error status has no body and leaves the list empty.

@@ -47,7 +47,7 @@ public class startTestFragment extends Fragment implements TestClickListener {
         String id = sh.getString("MyId", "missing");
 
         // The list is requested for the stored student id each time the view is created.
-        RetrofitClient.getInstance().getTestStartListResponse().getTestStartListResponse(id).enqueue(new Callback<testStartListResponse>() {
+        RetrofitClient.getInstance().getTestStartListAPI().getTestStartListResponse(id).enqueue(new Callback<testStartListResponse>() {
             @Override
             public void onResponse(Call<testStartListResponse> call, Response<testStartListResponse> response) {
                 // An error status has no body and leaves the list empty.

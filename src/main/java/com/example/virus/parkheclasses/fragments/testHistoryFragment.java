@@ -48,7 +48,7 @@ public class testHistoryFragment extends Fragment implements TestHistoryListClic
 
         // The list is reloaded for the stored student id every time the view is created, including
         // on return from the back stack.
-        RetrofitClient.getInstance().gettestHistoryListResponse().gettestHistoryListResponse(id).enqueue(new Callback<testHistoryListResponse>() {
+        RetrofitClient.getInstance().getTestHistoryListAPI().gettestHistoryListResponse(id).enqueue(new Callback<testHistoryListResponse>() {
             @Override
             public void onResponse(Call<testHistoryListResponse> call, Response<testHistoryListResponse> response) {
                 // An error status has no body and leaves the list empty.

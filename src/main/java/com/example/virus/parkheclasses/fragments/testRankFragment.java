@@ -48,7 +48,7 @@ public class testRankFragment extends Fragment implements TestHistoryListClickLi
 
         // This reuses the test history endpoint and adapter. The tests listed are the student's
         // history, and a tap opens rankings instead of details.
-        RetrofitClient.getInstance().gettestHistoryListResponse().gettestHistoryListResponse(id).enqueue(new Callback<testHistoryListResponse>() {
+        RetrofitClient.getInstance().getTestHistoryListAPI().gettestHistoryListResponse(id).enqueue(new Callback<testHistoryListResponse>() {
             @Override
             public void onResponse(Call<testHistoryListResponse> call, Response<testHistoryListResponse> response) {
                 // An error status has no body and leaves the list empty.
