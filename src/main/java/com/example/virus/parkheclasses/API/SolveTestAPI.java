@@ -11,10 +11,10 @@ public interface SolveTestAPI {
         @FormUrlEncoded
         @POST("solveTest.php")
         Call<SolveTestResponse> SolveTest(
-                @Field("testId") String tesId,
+                @Field("testId") String testId,
                 @Field("studentId") String studentId,
-                @Field("ansQN") String ansNQ,
-                @Field("ansQ") String ansTQ,
+                @Field("ansQN") String ansQN,
+                @Field("ansQ") String ansQ,
                 @Field("reqQ") String reqQ
         );
 }
