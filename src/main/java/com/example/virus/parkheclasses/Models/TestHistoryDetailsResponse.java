@@ -17,7 +17,7 @@ public class TestHistoryDetailsResponse {
         this.status = status;
         this.test_list = test_list;
     }
-    public String isError() {
+    public String getStatus() {
         return status;
     }
 
