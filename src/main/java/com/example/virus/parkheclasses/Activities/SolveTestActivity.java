@@ -34,7 +34,7 @@ import retrofit2.Response;
 public class SolveTestActivity extends AppCompatActivity {
     private RadioGroup radioGroup;
     private RadioButton optionA,optionB,optionC,optionD;
-    private TextView q,qNo,quizQuestion,countdownTimerText;
+    private TextView questionLabel,qNo,quizQuestion,countdownTimerText;
     public int millis;
     public Integer timeLeft;
     public String reqQ,Note;
@@ -45,15 +45,15 @@ public class SolveTestActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_solve_test);
 
-        q = (TextView) findViewById(R.id.quiz_questionNo);
+        questionLabel = (TextView) findViewById(R.id.quiz_questionNo);
         countdownTimerText = (TextView) findViewById(R.id.countdownTimerText);
         Button previousButton = (Button) findViewById(R.id.previousquiz);
         Button nextButton = (Button) findViewById(R.id.nextquiz);
         Button submitButton = (Button) findViewById(R.id.submit);
 
         getSupportActionBar().hide();
-        SharedPreferences checkbox = this.getSharedPreferences("myfile", Context.MODE_PRIVATE);
-        reqQ = (checkbox.getString("reqQ", "missing"));
+        SharedPreferences preferences = this.getSharedPreferences("myfile", Context.MODE_PRIVATE);
+        reqQ = (preferences.getString("reqQ", "missing"));
 
         // Shows the question at the stored reqQ and sends whatever ansQN/ansQ are already stored.
         SolveTest();
@@ -94,7 +94,7 @@ public class SolveTestActivity extends AppCompatActivity {
 
                 }
                 // reqQ must be numeric here. For example, "3" becomes "4".
-                String increasedQ = checkbox.getString("reqQ", "missing");
+                String increasedQ = preferences.getString("reqQ", "missing");
                 int increasedQ1 = Integer.parseInt(increasedQ)+1;
                 increasedQ = Integer.toString(increasedQ1);
                 SharedPreferences.Editor editor1 = getSharedPreferences("myfile", Context.MODE_PRIVATE).edit();
@@ -121,13 +121,13 @@ public class SolveTestActivity extends AppCompatActivity {
                     editor.commit();
 
                 }
-                String increasedQ = checkbox.getString("reqQ", "missing");
+                String decreasedQ = preferences.getString("reqQ", "missing");
                 // For example, reqQ "3" becomes "2". There is no lower bound here; the Previous
                 // button is only hidden on question 1.
-                int increasedQ1 = Integer.parseInt(increasedQ)-1;
-                increasedQ = Integer.toString(increasedQ1);
+                int decreasedQ1 = Integer.parseInt(decreasedQ)-1;
+                decreasedQ = Integer.toString(decreasedQ1);
                 SharedPreferences.Editor editor1 = getSharedPreferences("myfile", Context.MODE_PRIVATE).edit();
-                editor1.putString("reqQ", increasedQ);
+                editor1.putString("reqQ", decreasedQ);
                 editor1.commit();
                 SolveTest();
             }
@@ -237,13 +237,13 @@ public class SolveTestActivity extends AppCompatActivity {
         submitButton.setVisibility(View.GONE);
         previousButton.setVisibility(View.VISIBLE);
         nextButton.setVisibility(View.VISIBLE);
-        SharedPreferences workouts = this.getSharedPreferences("myfile", Context.MODE_PRIVATE);
-        String email = (workouts.getString("MyId", "missing"));
-        String testId = (workouts.getString("testId", "missing"));
-        String ansQN = (workouts.getString("ansQN", "missing"));
-        String ansQ = (workouts.getString("ansQ", "missing"));
-        reqQ = (workouts.getString("reqQ", "missing"));
-        String totalQ = (workouts.getString("totalQ", "missing"));
+        SharedPreferences preferences = this.getSharedPreferences("myfile", Context.MODE_PRIVATE);
+        String studentId = (preferences.getString("MyId", "missing"));
+        String testId = (preferences.getString("testId", "missing"));
+        String ansQN = (preferences.getString("ansQN", "missing"));
+        String ansQ = (preferences.getString("ansQ", "missing"));
+        reqQ = (preferences.getString("reqQ", "missing"));
+        String totalQ = (preferences.getString("totalQ", "missing"));
         // The checks compare text, so "5" and "05" differ. totalQ comes from the previous response
         // and is "missing" before the first one.
         if(reqQ.equals("1")){
@@ -259,7 +259,7 @@ public class SolveTestActivity extends AppCompatActivity {
                 RetrofitClient
                         .getInstance()
                         .getSolveTestAPI()
-                        .SolveTest(testId,email,ansQN,ansQ,reqQ);
+                        .SolveTest(testId,studentId,ansQN,ansQ,reqQ);
         call.enqueue(new Callback<SolveTestResponse>() {
             @Override
             public void onResponse(Call<SolveTestResponse> call, final Response<SolveTestResponse> response) {

@@ -50,9 +50,9 @@ public class TestHistoryDetailsFragment extends Fragment {
         sh = getActivity().getSharedPreferences("myfile", Context.MODE_PRIVATE);
         String id = sh.getString("MyId", "missing");
         String testId = sh.getString("testId", "missing");
-        String testNaMe = sh.getString("testName", "missing");
+        String savedTestName = sh.getString("testName", "missing");
         // The title is set straight from preferences, before the network call returns.
-        testName.setText(testNaMe);
+        testName.setText(savedTestName);
 
         // enqueue runs the request off the main thread. On Android, Retrofit delivers the
         // callbacks on the main thread, so views can be updated directly.
