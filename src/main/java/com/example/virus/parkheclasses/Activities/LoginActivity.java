@@ -45,21 +45,21 @@ public class LoginActivity extends AppCompatActivity implements  View.OnClickLis
         setContentView(R.layout.activity_login);
 
 
-        editTextMobile = (EditText) findViewById(R.id.editTextMobile);
-        editTextPassword = (EditText) findViewById(R.id.editTextPassword);
+        editTextMobile = findViewById(R.id.editTextMobile);
+        editTextPassword = findViewById(R.id.editTextPassword);
 
-        textViewEmail=(TextView)findViewById(R.id.textViewEmail);
-        textViewName=(TextView)findViewById(R.id.textViewName);
-        textViewMobile=(TextView)findViewById(R.id.textViewMobile);
-        textViewLandline=(TextView)findViewById(R.id.textViewLandline);
-        textViewBuilding=(TextView)findViewById(R.id.textViewBuilding);
-        textViewStreet=(TextView)findViewById(R.id.textViewStreet);
-        textViewLandmark=(TextView)findViewById(R.id.textViewLandmark);
-        textViewArea=(TextView)findViewById(R.id.textViewArea);
-        textViewCity=(TextView)findViewById(R.id.textViewCity);
-        textViewPin=(TextView)findViewById(R.id.textViewPin);
-        textViewState=(TextView)findViewById(R.id.textViewState);
-        textViewCountry=(TextView)findViewById(R.id.textViewCountry);
+        textViewEmail=findViewById(R.id.textViewEmail);
+        textViewName=findViewById(R.id.textViewName);
+        textViewMobile=findViewById(R.id.textViewMobile);
+        textViewLandline=findViewById(R.id.textViewLandline);
+        textViewBuilding=findViewById(R.id.textViewBuilding);
+        textViewStreet=findViewById(R.id.textViewStreet);
+        textViewLandmark=findViewById(R.id.textViewLandmark);
+        textViewArea=findViewById(R.id.textViewArea);
+        textViewCity=findViewById(R.id.textViewCity);
+        textViewPin=findViewById(R.id.textViewPin);
+        textViewState=findViewById(R.id.textViewState);
+        textViewCountry=findViewById(R.id.textViewCountry);
 
 
 

@@ -45,11 +45,11 @@ public class SolveTestActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_solve_test);
 
-        questionLabel = (TextView) findViewById(R.id.quiz_questionNo);
-        countdownTimerText = (TextView) findViewById(R.id.countdownTimerText);
-        Button previousButton = (Button) findViewById(R.id.previousquiz);
-        Button nextButton = (Button) findViewById(R.id.nextquiz);
-        Button submitButton = (Button) findViewById(R.id.submit);
+        questionLabel = findViewById(R.id.quiz_questionNo);
+        countdownTimerText = findViewById(R.id.countdownTimerText);
+        Button previousButton = findViewById(R.id.previousquiz);
+        Button nextButton = findViewById(R.id.nextquiz);
+        Button submitButton = findViewById(R.id.submit);
 
         getSupportActionBar().hide();
         SharedPreferences preferences = this.getSharedPreferences("myfile", Context.MODE_PRIVATE);
@@ -86,7 +86,7 @@ public class SolveTestActivity extends AppCompatActivity {
                 }
                 else {
                     int selectedId = radioGroup.getCheckedRadioButtonId();
-                    RadioButton radioButton = (RadioButton) findViewById(selectedId);
+                    RadioButton radioButton = findViewById(selectedId);
                     SharedPreferences.Editor editor = getSharedPreferences("myfile", Context.MODE_PRIVATE).edit();
                     editor.putString("ansQN", reqQ);
                     editor.putString("ansQ", radioButton.getText().toString());
@@ -114,7 +114,7 @@ public class SolveTestActivity extends AppCompatActivity {
                 }
                 else {
                     int selectedId = radioGroup.getCheckedRadioButtonId();
-                    RadioButton radioButton = (RadioButton) findViewById(selectedId);
+                    RadioButton radioButton = findViewById(selectedId);
                     SharedPreferences.Editor editor = getSharedPreferences("myfile", Context.MODE_PRIVATE).edit();
                     editor.putString("ansQN", reqQ);
                     editor.putString("ansQ", radioButton.getText().toString());
@@ -144,7 +144,7 @@ public class SolveTestActivity extends AppCompatActivity {
                 }
                 else {
                     int selectedId = radioGroup.getCheckedRadioButtonId();
-                    RadioButton radioButton = (RadioButton) findViewById(selectedId);
+                    RadioButton radioButton = findViewById(selectedId);
                     SharedPreferences.Editor editor = getSharedPreferences("myfile", Context.MODE_PRIVATE).edit();
                     editor.putString("ansQN", reqQ);
                     editor.putString("ansQ", radioButton.getText().toString());
@@ -188,7 +188,7 @@ public class SolveTestActivity extends AppCompatActivity {
             public void onFinish() {
                 // As on submit, the answer selected on the question shown is stored and sent.
                 if (radioGroup.getCheckedRadioButtonId() != -1) {
-                    RadioButton radioButton = (RadioButton) findViewById(radioGroup.getCheckedRadioButtonId());
+                    RadioButton radioButton = findViewById(radioGroup.getCheckedRadioButtonId());
                     SharedPreferences.Editor editor = getSharedPreferences("myfile", Context.MODE_PRIVATE).edit();
                     editor.putString("ansQN", reqQ);
                     editor.putString("ansQ", radioButton.getText().toString());
@@ -224,16 +224,16 @@ public class SolveTestActivity extends AppCompatActivity {
      * arrives.
      */
     public void SolveTest(){
-        qNo = (TextView)findViewById(R.id.quiz_qNo);
-        quizQuestion = (TextView)findViewById(R.id.quiz_question);
-        radioGroup = (RadioGroup)findViewById(R.id.radioGroup);
-        optionA = (RadioButton) findViewById(R.id.radioA);
-        optionB = (RadioButton) findViewById(R.id.radioB);
-        optionC = (RadioButton) findViewById(R.id.radioC);
-        optionD = (RadioButton) findViewById(R.id.radioD);
-        Button previousButton = (Button) findViewById(R.id.previousquiz);
-        Button nextButton = (Button) findViewById(R.id.nextquiz);
-        Button submitButton = (Button) findViewById(R.id.submit);
+        qNo = findViewById(R.id.quiz_qNo);
+        quizQuestion = findViewById(R.id.quiz_question);
+        radioGroup = findViewById(R.id.radioGroup);
+        optionA = findViewById(R.id.radioA);
+        optionB = findViewById(R.id.radioB);
+        optionC = findViewById(R.id.radioC);
+        optionD = findViewById(R.id.radioD);
+        Button previousButton = findViewById(R.id.previousquiz);
+        Button nextButton = findViewById(R.id.nextquiz);
+        Button submitButton = findViewById(R.id.submit);
         submitButton.setVisibility(View.GONE);
         previousButton.setVisibility(View.VISIBLE);
         nextButton.setVisibility(View.VISIBLE);

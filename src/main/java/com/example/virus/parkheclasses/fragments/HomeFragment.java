@@ -35,18 +35,18 @@ public class HomeFragment extends Fragment implements View.OnClickListener{
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // This button opens MainActivity; see onClick.
-        Button next = (Button) view.findViewById(R.id.buttonLogin);
-        textViewEmail = (TextView) view.findViewById(R.id.textViewEmail);
-        textViewName = (TextView) view.findViewById(R.id.textViewName);
-        textViewMobile = (TextView) view.findViewById(R.id.textViewMobile);
-        textViewId = (TextView) view.findViewById(R.id.textViewId);
-        textViewadmissionDate = (TextView) view.findViewById(R.id.textViewadmissionDate);
-        textViewselectedExam = (TextView) view.findViewById(R.id.textViewselectedExam);
-        textViewstudentAddress = (TextView) view.findViewById(R.id.textViewstudentAddress);
+        Button next = view.findViewById(R.id.buttonLogin);
+        textViewEmail = view.findViewById(R.id.textViewEmail);
+        textViewName = view.findViewById(R.id.textViewName);
+        textViewMobile = view.findViewById(R.id.textViewMobile);
+        textViewId = view.findViewById(R.id.textViewId);
+        textViewadmissionDate = view.findViewById(R.id.textViewadmissionDate);
+        textViewselectedExam = view.findViewById(R.id.textViewselectedExam);
+        textViewstudentAddress = view.findViewById(R.id.textViewstudentAddress);
 
 
         next.setOnClickListener(this);
-        ImageView imageView = (ImageView) view.findViewById(R.id.imageView);
+        ImageView imageView = view.findViewById(R.id.imageView);
         // Profile values come from the "myfile" preferences. Any key that was never written shows
         // the literal text "missing".
         SharedPreferences sh = getActivity().getSharedPreferences("myfile", Context.MODE_PRIVATE);

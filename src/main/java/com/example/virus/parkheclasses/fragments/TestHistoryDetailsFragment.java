@@ -37,11 +37,11 @@ public class TestHistoryDetailsFragment extends Fragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
-        testName= (TextView) view.findViewById(R.id.testName);
-        totalQuestion = (TextView) view.findViewById(R.id.totalQuestion);
-        right= (TextView) view.findViewById(R.id.right);
-        wrong= (TextView) view.findViewById(R.id.wrong);
+        recyclerView = view.findViewById(R.id.recyclerView);
+        testName= view.findViewById(R.id.testName);
+        totalQuestion = view.findViewById(R.id.totalQuestion);
+        right= view.findViewById(R.id.right);
+        wrong= view.findViewById(R.id.wrong);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
 
         SharedPreferences sh;
