@@ -50,7 +50,6 @@ public class HomeFragment extends Fragment implements View.OnClickListener{
         // Profile values come from the "myfile" preferences. Any key that was never written shows
         // the literal text "missing".
         SharedPreferences sh = getActivity().getSharedPreferences("myfile", Context.MODE_PRIVATE);
-        String id = sh.getString("MyId", "missing");
         String name = sh.getString("MyName", "missing");
         String mobile = sh.getString("MyMobile", "missing");
         String email = sh.getString("MyEmail", "missing");
